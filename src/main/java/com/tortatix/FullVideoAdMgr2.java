@@ -1,0 +1,210 @@
+package com.tortatix;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
+import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
+import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdListener;
+import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
+import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
+
+import java.util.List;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same flow as FullVideoAdMgr, but for a second ad unit. The two managers hold separate ads and
+ * flags. Log lines here use the same "GMFullVideoAdMgr" tag, so the tag alone cannot tell the two
+ * apart.
+ */
+public class FullVideoAdMgr2 {
+    private AppActivity activity;
+
+    private String slotId;
+    private String expressSlotId;
+
+    private String userId = "user123";
+
+    private GMFullVideoAd fullVideoAd;
+    private boolean isExpress;
+    private boolean adReady;
+    private boolean useExpressSlot;
+
+    public FullVideoAdMgr2(AppActivity activity) {
+        this.activity = activity;
+
+        readIntent();
+
+        // This is set after readIntent and nowhere else, so loads always use slotId with
+        // orientation 2.
+        useExpressSlot = false;
+
+        loadAdWhenConfigReady();
+    }
+
+
+    /**
+     * Slot ids are set only when the activity has an intent. Otherwise they remain null and null
+     * reaches GMFullVideoAd.
+     */
+    private void readIntent() {
+        Intent intent = activity.getIntent();
+        if (intent == null) {
+            return;
+        }
+        slotId = "YOUR_FULL_VIDEO_AD_UNIT_ID_2";
+        expressSlotId = "YOUR_FULL_VIDEO_AD_UNIT_ID_2";
+
+        isExpress = intent.getBooleanExtra("is_express", true);
+    }
+
+    private void loadAdWhenConfigReady() {
+        if (GMMediationAdSdk.configLoadSuccess()) {
+            Log.e("GMFullVideoAdMgr", "load ad 当前config配置存在，直接加载广告");
+            loadFullVideoAd();
+        } else {
+            Log.e("GMFullVideoAdMgr", "load ad 当前config配置不存在，正在请求config配置....");
+            //注册config监听回调，config加载完成后再加载广告
+            GMMediationAdSdk.registerConfigCallback(configCallback);
+        }
+    }
+
+    private GMSettingConfigCallback configCallback = new GMSettingConfigCallback() {
+        @Override
+        public void configLoad() {
+            Log.e("GMFullVideoAdMgr", "load ad 在config 回调中加载广告");
+            loadFullVideoAd();
+        }
+    };
+
+    private GMFullVideoAdLoadCallback loadCallback = new GMFullVideoAdLoadCallback() {
+        @Override
+        public void onFullVideoAdLoad() {
+            // Either this callback or onFullVideoCached marks the ad ready for showFullVideoAd.
+            adReady = true;
+            List<GMAdEcpmInfo> ecpmInfos = fullVideoAd.getMultiBiddingEcpm();
+            if (ecpmInfos != null) {
+                for (GMAdEcpmInfo adEcpmInfo: ecpmInfos) {
+                    Log.e("GMFullVideoAdMgr", "多阶+client相关信息 AdNetworkPlatformId" + adEcpmInfo.getAdNetworkPlatformId() + "  AdNetworkRitId:" + adEcpmInfo.getAdNetworkRitId() + "  ReqBiddingType:" + adEcpmInfo.getReqBiddingType() + "  PreEcpm:" + adEcpmInfo.getPreEcpm() + "  LevelTag:" + adEcpmInfo.getLevelTag() + "  ErrorMsg:" + adEcpmInfo.getErrorMsg());
+                }
+            }
+            Log.d("GMFullVideoAdMgr", "onFullVideoAdLoad....加载成功！");
+            if (fullVideoAd != null) {
+                Log.d("GMFullVideoAdMgr", "ad load infos: " + fullVideoAd.getAdLoadInfoList());
+            }
+        }
+
+        @Override
+        public void onFullVideoCached() {
+            adReady = true;
+            Log.d("GMFullVideoAdMgr", "onFullVideoCached....缓存成功！");
+        }
+
+        @Override
+        public void onFullVideoLoadFail(AdError adError) {
+            // Failure only clears the flag. A new load begins on the next showFullVideoAd call.
+            adReady = false;
+            Log.e("GMFullVideoAdMgr", "onFullVideoLoadFail....全屏加载失败！");
+            if (fullVideoAd != null) {
+                Log.e("GMFullVideoAdMgr", "ad load infos: " + fullVideoAd.getAdLoadInfoList());
+            }
+        }
+    };
+
+    private GMFullVideoAdListener adListener = new GMFullVideoAdListener() {
+        @Override
+        public void onFullVideoAdShow() {
+            Log.d("GMFullVideoAdMgr", "onFullVideoAdShow");
+        }
+
+        @Override
+        public void onFullVideoAdShowFail(AdError adError) {
+            Log.d("GMFullVideoAdMgr", "onFullVideoAdClick");
+            // A failed show triggers a new load, which replaces fullVideoAd.
+            loadFullVideoAd();
+        }
+
+        @Override
+        public void onFullVideoAdClick() {
+            Log.d("GMFullVideoAdMgr", "onFullVideoAdClick");
+        }
+
+        @Override
+        public void onFullVideoAdClosed() {
+            Log.d("GMFullVideoAdMgr", "onFullVideoAdClosed");
+        }
+
+        @Override
+        public void onVideoComplete() {
+            Log.d("GMFullVideoAdMgr", "onVideoComplete");
+        }
+
+        @Override
+        public void onVideoError() {
+            Log.d("GMFullVideoAdMgr", "onVideoError");
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            Log.d("GMFullVideoAdMgr", "onSkippedVideo");
+            JSONObject object = new JSONObject();
+            try {
+                object.put("type", "4");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Each call overwrites fullVideoAd but leaves adReady untouched, so adReady may still be true
+     * from a previous ad while this one loads.
+     */
+    private void loadFullVideoAd() {
+        String slot;
+        int orientation;
+        if(useExpressSlot){
+             slot = expressSlotId;
+             orientation = 1;
+        } else {
+            slot = slotId;
+            orientation = 2;
+        }
+        fullVideoAd = new GMFullVideoAd(activity, slot);
+
+        //设置广告参数
+        GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
+                .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
+                .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
+                .setUserID(userId)
+                .setOrientation(orientation)
+                .build();
+
+        //加载全屏视频广告
+        fullVideoAd.loadAd(adSlot, loadCallback);
+    }
+
+
+    public void showFullVideoAd() {
+        // adReady alone is not enough, since it can outlive a reload. The current instance must
+        // also report isReady, and fullVideoAd is null until the first load begins.
+        if (adReady && fullVideoAd != null && fullVideoAd.isReady()) {
+
+            // Attaching the listener here means events are reported only for ads shown through
+            // this method.
+            fullVideoAd.setFullVideoAdListener(adListener);
+            fullVideoAd.showFullAd(activity);
+
+        } else {
+            loadFullVideoAd();
+        }
+    }
+
+}
