@@ -16,6 +16,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import java.util.List;
 
+import org.cocos2dx.javascript.AppActivity;
+
 /**
  * Shows one splash ad in the container. finishSplash runs on dismiss, skip or load failure, and
  * again when the user returns after the activity was stopped.
@@ -101,7 +103,7 @@ public class SplashAdActivity extends Activity {
     }
 
     private void finishSplash() {
-        Intent intent = new Intent(this, SplashAdActivity.class);
+        Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);
 
         container.removeAllViews();

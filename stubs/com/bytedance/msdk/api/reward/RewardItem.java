@@ -1,0 +1,6 @@
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here).
+package com.bytedance.msdk.api.reward;
+
+public interface RewardItem {
+    boolean rewardVerify();
+}

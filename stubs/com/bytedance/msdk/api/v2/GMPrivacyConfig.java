@@ -1,0 +1,8 @@
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here).
+package com.bytedance.msdk.api.v2;
+
+public abstract class GMPrivacyConfig {
+    public boolean isCanUsePhoneState() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here).
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdListener {
+    void onAdClicked();
+    void onAdDismiss();
+    void onAdShow();
+    void onAdShowFail(AdError adError);
+    void onAdSkip();
+}

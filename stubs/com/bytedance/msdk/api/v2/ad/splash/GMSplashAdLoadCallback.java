@@ -1,0 +1,10 @@
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here).
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdLoadCallback {
+    void onSplashAdLoadSuccess();
+    void onSplashAdLoadFail(AdError adError);
+    void onAdLoadTimeout();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here).
+// A slot describes the ad wanted; the stand-in reads none of it.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotFullVideo {
+    public static class Builder {
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) { return this; }
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) { return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+
+        public GMAdSlotFullVideo build() {
+            return new GMAdSlotFullVideo();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the GroMore mediation ad SDK (an ad service, not rebuilt here).
+// A slot describes the ad wanted; the stand-in reads none of it.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotRewardVideo {
+    public static class Builder {
+        public Builder setUserID(String userId) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+
+        public GMAdSlotRewardVideo build() {
+            return new GMAdSlotRewardVideo();
+        }
+    }
+}
