@@ -161,11 +161,14 @@ public class BannerAdMgr {
     };
 
     /**
-     * Each call creates a new GMBannerAd and overwrites the field. The listener is attached before
-     * loadAd so that show events of this instance reach bannerListener.
+     * Each call destroys the previous GMBannerAd, with its view and refresh timer, and creates a new
+     * one. The listener is attached before loadAd so that show events of this instance reach
+     * bannerListener.
      */
     private void loadBannerAd() {
-        
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(activity, "YOUR_BANNER_AD_UNIT_ID");
 
         bannerAd.setAdBannerListener(bannerListener);
@@ -189,11 +192,14 @@ public class BannerAdMgr {
     }
 
     /**
-     * isBanner decides whether a finished load makes the container visible. With false the banner
-     * view is still added, but the container is not made visible.
+     * isBanner decides whether a finished load makes the container visible. With false the
+     * container is hidden at once; the banner view is still added, but the container stays hidden.
      */
     public void startLoading(boolean isBanner) {
         showAfterLoad = isBanner;
+        if (!isBanner) {
+            activity.adContainer.setVisibility(View.INVISIBLE);
+        }
         loadAdWhenConfigReady();
     }
 }

@@ -79,6 +79,7 @@ public class FullVideoAdMgr {
         @Override
         public void configLoad() {
             Log.e("GMFullVideoAdMgr", "load ad 在config 回调中加载广告");
+            GMMediationAdSdk.unregisterConfigCallback(this);
             loadFullVideoAd();
         }
     };
@@ -164,9 +165,9 @@ public class FullVideoAdMgr {
     };
 
     /**
-     * Replaces fullVideoAd without resetting adReady, so a flag left true by an earlier ad can
-     * remain while the new one loads. Because of this, showFullVideoAd also relies on isReady of
-     * the current instance.
+     * Destroys and replaces fullVideoAd without resetting adReady, so a flag left true by an
+     * earlier ad can remain while the new one loads. Because of this, showFullVideoAd also relies
+     * on isReady of the current instance.
      */
     private void loadFullVideoAd() {
         String slot;
@@ -177,6 +178,9 @@ public class FullVideoAdMgr {
         } else {
             slot = slotId;
             orientation = 2;
+        }
+        if (fullVideoAd != null) {
+            fullVideoAd.destroy();
         }
         fullVideoAd = new GMFullVideoAd(activity, slot);
 

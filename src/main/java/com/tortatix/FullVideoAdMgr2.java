@@ -80,6 +80,7 @@ public class FullVideoAdMgr2 {
         @Override
         public void configLoad() {
             Log.e("GMFullVideoAdMgr", "load ad 在config 回调中加载广告");
+            GMMediationAdSdk.unregisterConfigCallback(this);
             loadFullVideoAd();
         }
     };
@@ -164,8 +165,8 @@ public class FullVideoAdMgr2 {
     };
 
     /**
-     * Each call overwrites fullVideoAd but leaves adReady untouched, so adReady may still be true
-     * from a previous ad while this one loads.
+     * Each call destroys and overwrites fullVideoAd but leaves adReady untouched, so adReady may
+     * still be true from a previous ad while this one loads.
      */
     private void loadFullVideoAd() {
         String slot;
@@ -176,6 +177,9 @@ public class FullVideoAdMgr2 {
         } else {
             slot = slotId;
             orientation = 2;
+        }
+        if (fullVideoAd != null) {
+            fullVideoAd.destroy();
         }
         fullVideoAd = new GMFullVideoAd(activity, slot);
 

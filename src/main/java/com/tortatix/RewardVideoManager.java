@@ -86,6 +86,7 @@ public class RewardVideoManager {
             @Override
             public void configLoad() {
                 Log.e("GMRewardVideoManager", "load ad 在config 回调中加载广告");
+                GMMediationAdSdk.unregisterConfigCallback(this);
                 loadRewardAd();
             }
         };
@@ -111,6 +112,9 @@ public class RewardVideoManager {
         };
 
         private void loadRewardAd() {
+            if (rewardAd != null) {
+                rewardAd.destroy();
+            }
             rewardAd = new GMRewardAd(activity, slotId);
 
             GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()

@@ -42,8 +42,11 @@ public class SplashAdActivity extends Activity {
             return;
         }
 
-        // Each call, including the retry from onAdShowFail, replaces splashAd, and onDestroy only
-        // destroys the latest one.
+        // Each call, including the retry from onAdShowFail, destroys the previous splashAd before
+        // replacing it, and onDestroy destroys the latest one.
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
         splashAd = new GMSplashAd(this, adSlotId);
         splashAd.setAdSplashListener(adListener);
 
@@ -156,14 +159,11 @@ public class SplashAdActivity extends Activity {
     @Override
     protected void onResume() {
         // Once the activity has been stopped, any later resume closes the splash instead of
-        // showing it again.
+        // showing it again. Otherwise, for platform id 6, after a click has taken the user away,
+        // closing waits until the user is back here.
         if (stopped) {
             finishSplash();
-        }
-
-        // For platform id 6, after a click has taken the user away, closing waits until the user
-        // is back here.
-        if (isPlatformSix && isPause && adClicked) {
+        } else if (isPlatformSix && isPause && adClicked) {
             finishSplash();
         }
 
@@ -206,7 +206,7 @@ public class SplashAdActivity extends Activity {
         @Override
         public void onAdShowFail(AdError adError) {
             Log.i("SplashAdActivity", "onAdShowFail: " + adError);
-            // Each show failure starts a new load with a new ad object.
+            // Each show failure destroys the ad object and starts a new load with a new one.
             loadSplashAd();
         }
 

@@ -3,6 +3,7 @@ package com.tortatix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,9 +56,13 @@ public class AdJobsTest {
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        setField(type, null, name, value);
+    }
+
+    private static void setField(Class<?> type, Object owner, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        field.set(owner, value);
     }
 
     private void startGame() {
@@ -117,6 +123,21 @@ public class AdJobsTest {
         assertBackToGame(skipped);
     }
 
+    /** A platform-six ad clicked away from: coming back after the stop returns to the game once. */
+    @Test
+    public void splashClickedAwayReturnsToTheGameOnce() throws Exception {
+        startGame();
+        ActivityController<SplashAdActivity> controller = showSplash(shadowOf(app).getNextStartedActivity());
+        SplashAdActivity splash = controller.get();
+        setField(SplashAdActivity.class, splash, "isPlatformSix", true);
+        ViewGroup ad = (ViewGroup) ((ViewGroup) splash.findViewById(
+                android.support.constraint.R.id.parent)).getChildAt(0);
+        ad.getChildAt(0).performClick();
+        controller.pause().stop().resume();
+        assertBackToGame(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     @Test
     public void splashReturnsToTheGameWhenTheLoadFails() {
         SplashAdActivity splash = showSplash(new Intent()).get();
@@ -124,21 +145,26 @@ public class AdJobsTest {
     }
 
     @Test
-    public void bannerShowsHiddenOrVisibleAndIsTornDown() {
+    public void bannerShowsThenHidesAndIsTornDown() throws Exception {
         startGame();
         idle(0);
         proxy.setBannerVisible(true);
         idle(0);
         assertEquals(1, app.adContainer.getChildCount());
         assertEquals(View.VISIBLE, app.adContainer.getVisibility());
+        Field bannerAd = BannerAdMgr.class.getDeclaredField("bannerAd");
+        bannerAd.setAccessible(true);
+        GMBannerAd shown = (GMBannerAd) bannerAd.get(AdSdkProxy.bannerManager);
+
+        proxy.setBannerVisible(false);
+        assertEquals(View.INVISIBLE, app.adContainer.getVisibility());
+        idle(0);
+        assertEquals(1, app.adContainer.getChildCount());
+        assertEquals(View.INVISIBLE, app.adContainer.getVisibility());
+        assertNull("the replaced banner is destroyed", shown.getBannerView());
 
         proxy.showBanner();
         assertEquals(0, app.adContainer.getChildCount());
-        assertEquals(View.INVISIBLE, app.adContainer.getVisibility());
-
-        proxy.setBannerVisible(false);
-        idle(0);
-        assertEquals(1, app.adContainer.getChildCount());
         assertEquals(View.INVISIBLE, app.adContainer.getVisibility());
     }
 
