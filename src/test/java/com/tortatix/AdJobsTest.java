@@ -50,9 +50,13 @@ public class AdJobsTest {
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {
+        return getField(type, null, name);
+    }
+
+    private static Object getField(Class<?> type, Object owner, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(null);
+        return field.get(owner);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -152,9 +156,7 @@ public class AdJobsTest {
         idle(0);
         assertEquals(1, app.adContainer.getChildCount());
         assertEquals(View.VISIBLE, app.adContainer.getVisibility());
-        Field bannerAd = BannerAdMgr.class.getDeclaredField("bannerAd");
-        bannerAd.setAccessible(true);
-        GMBannerAd shown = (GMBannerAd) bannerAd.get(AdSdkProxy.bannerManager);
+        GMBannerAd shown = (GMBannerAd) getField(BannerAdMgr.class, AdSdkProxy.bannerManager, "bannerAd");
 
         proxy.setBannerVisible(false);
         assertEquals(View.INVISIBLE, app.adContainer.getVisibility());
