@@ -42,7 +42,7 @@ public class AdSdkInitializer {
         // both times.
         Log.d("GM神一样的bug", "buildV2Config: " + getAndroidId(context));
 
-        GMAdConfig build = new GMAdConfig.Builder()
+        return new GMAdConfig.Builder()
                 .setAppId("YOUR_APP_ID")
                 .setAppName("鬼怪乐园")
                 .setDebug(false)
@@ -73,8 +73,6 @@ public class AdSdkInitializer {
                     }
                 })
                 .build();
-
-        return build;
     }
 
     private static void initSdk(Context context){
