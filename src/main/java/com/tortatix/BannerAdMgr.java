@@ -120,7 +120,7 @@ public class BannerAdMgr {
         @Override
         public void onAdLoaded() {
             Log.d("GMBannerAdMgr", "onAdLoaded: ");
-            show_l_Ad_Start_info();
+            logMultiBiddingEcpm();
             // This is the only place views are added, so clearing first keeps at most one banner
             // view in the container across repeated loads.
             activity.adContainer.removeAllViews();
@@ -150,7 +150,7 @@ public class BannerAdMgr {
             }
         }
 
-        private void show_l_Ad_Start_info() {
+        private void logMultiBiddingEcpm() {
             List<GMAdEcpmInfo> showEcpmInfos = bannerAd.getMultiBiddingEcpm();
             if (showEcpmInfos != null) {
                 for (GMAdEcpmInfo adEcpmInfo: showEcpmInfos) {
@@ -192,12 +192,12 @@ public class BannerAdMgr {
     }
 
     /**
-     * isBanner decides whether a finished load makes the container visible. With false the
+     * visible decides whether a finished load makes the container visible. With false the
      * container is hidden at once; the banner view is still added, but the container stays hidden.
      */
-    public void startLoading(boolean isBanner) {
-        showAfterLoad = isBanner;
-        if (!isBanner) {
+    public void startLoading(boolean visible) {
+        showAfterLoad = visible;
+        if (!visible) {
             activity.adContainer.setVisibility(View.INVISIBLE);
         }
         loadAdWhenConfigReady();
