@@ -47,9 +47,9 @@ public class a_2 {
                 R.layout.klevin_download_notification_v2);
 
         String timeStr = N.a(task.c());
-        Map downloadInfo = task.n();
-        e = (String) downloadInfo.get("appName");
-        String iconUrl = (String) downloadInfo.get("appIconUrl");
+        Map<String, String> downloadInfo = task.n();
+        e = downloadInfo.get("appName");
+        String iconUrl = downloadInfo.get("appIconUrl");
         Bitmap icon = com.tencent.klevin.utils.b_2.a(iconUrl);
         d.setTextViewText(R.id.tv_task_begin_time, timeStr);
         d.setTextViewText(R.id.klevin_notify_title, "正在下载 " + e);
@@ -75,8 +75,7 @@ public class a_2 {
      */
     private PendingIntent d() {
         Intent intent = new Intent(r.a().b(), AlertDialogActivity.class);
-        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION;
-        intent.setFlags(flag);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("url", a.M());
         intent.putExtra("fileName", a.p());
         intent.putExtra("taskId", a.J());
@@ -129,8 +128,8 @@ public class a_2 {
                     .a(d)
                     .a(false)
                     .b(true)
-                    .a(-1)
-                    .b(2)
+                    .a(Notification.DEFAULT_ALL)
+                    .b(Notification.PRIORITY_MAX)
                     .a(a(intent))
                     .a();
             // A failed notify is logged and swallowed, so it never reaches the caller.
@@ -181,7 +180,7 @@ public class a_2 {
                     .a(false)
                     .b(true)
                     .a(8)
-                    .b(2)
+                    .b(Notification.PRIORITY_MAX)
                     .a(d())
                     .a(new long[]{0L})
                     .a((Uri)null)
@@ -217,7 +216,7 @@ public class a_2 {
                 .a(false)
                 .b(true)
                 .a(8)
-                .b(2)
+                .b(Notification.PRIORITY_MAX)
                 .a(d())
                 .a(new long[]{0L})
                 .a((Uri)null)
@@ -254,7 +253,7 @@ public class a_2 {
                 .a(false)
                 .b(true)
                 .a(8)
-                .b(2)
+                .b(Notification.PRIORITY_MAX)
                 .a(d())
                 .a(new long[]{0L})
                 .a((Uri)null)

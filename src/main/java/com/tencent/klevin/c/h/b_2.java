@@ -54,7 +54,6 @@ public class b_2 {
             return this;
         }
 
-        // -1 is Notification.DEFAULT_ALL.
         public a_2 a(int defaults) {
             a.setDefaults(defaults);
             return this;
