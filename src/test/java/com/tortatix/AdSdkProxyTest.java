@@ -31,9 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** The game's ad jobs, as the script asks for them through AdSdkProxy once AppActivity started. */
+/** The game's ads, as the script asks for them through AdSdkProxy once AppActivity started. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdSdkProxyTest {
     private final AdSdkProxy proxy = new AdSdkProxy();
     private AppActivity app;
 
